@@ -4,6 +4,7 @@ import com.calravio.workflow.XMLDataIntf;
 import com.calravio.workflow.XMLProcessor;
 import com.calravio.workflow.engineintf.Activity;
 
+import java.io.File;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -30,9 +31,9 @@ public class XMLInablerProperties extends XMLProcessor implements XMLDataIntf {
 	}
 
 	public XMLInablerProperties(String xmlFile) {
-		super(xmlFile + "\\" + "XMLInablerDef.xml");
+		super(xmlFile + File.separator + "XMLInablerDef.xml");
 		try {
-			xmlInablerDoc = getXMLDocument(xmlFile + "\\" + "XMLInablerDef.xml");
+			xmlInablerDoc = getXMLDocument(xmlFile + File.separator + "XMLInablerDef.xml");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
