@@ -77,9 +77,10 @@ public class SSAInablerFormHandler implements CustomFormHandler,
         if (canHandle) {
             String formContent = form.getPath();
             this.connection = connection;
+            this.activity = activity;
             formContent = setAndStripAutoChoiceFromForm(formContent);
             String substitutedFormPath = substituteFormPath(formContent, activity, connection);
-            String fullURL =  getFullURL(substitutedFormPath, getInAblerLogicalSystemName(), userName, passWord);
+            String fullURL =  getFullURL(substitutedFormPath, getInfBaseURL(), userName, passWord);
             return fullURL;
         }
 
