@@ -4,7 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
- * Prepares a workflow variable's value to stand in an Inabler URL.
+ * Prepares a workflow variable's value, or a login's user and password, to stand in an Inabler URL.
  */
 public class SSAInablerCustomNode {
 

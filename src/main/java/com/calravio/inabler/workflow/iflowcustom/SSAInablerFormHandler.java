@@ -136,8 +136,8 @@ public class SSAInablerFormHandler implements CustomFormHandler,
          StringBuffer baseURL = new StringBuffer("");
          baseURL.append(infBaseUrl);
 
+	         synchronized (SSAInablerFormHandler.class) {
 	         if (firstTime) {
-	         	 firstTime = false;
 	         	 
 		         try {
 		         String configParm = connection.getServerOption(INABLER_BASE_APP_URL_FROM_CONFIG);
@@ -174,16 +174,18 @@ public class SSAInablerFormHandler implements CustomFormHandler,
 		         if (configParm != null && configParm.length() > 0) {
 		         	 INABLER_URL_CREDENTIALS_APP_BOOKMARK = configParm;
 		         }
+		         firstTime = false;
 		         } catch (Exception e) {}
+         }
          }
 
          if (usr != null && usr.length() > 0 && pwd != null && pwd.length() > 0) {
           if (isOldBookPath(substitutedFormPath)) {
     	         baseURL.append(INABLER_LOGIN_CREDENTIALS_URL);
 				 baseURL.append(INABLER_LOGIN_CREDENTIALS_USERNAME);
-				 baseURL.append(usr);
+				 baseURL.append(SSAInablerCustomNode.escapeURL(usr));
 				 baseURL.append(INABLER_LOGIN_CREDENTIALS_PASSWORD);
-				 baseURL.append(pwd);
+				 baseURL.append(SSAInablerCustomNode.escapeURL(pwd));
 				 baseURL.append(INABLER_LOGIN_CREDENTIALS_URL_PARMS);
                  baseURL.append(INABLER_URL_CREDENTIALS_APP_BOOKMARK);
           } else {
@@ -191,9 +193,9 @@ public class SSAInablerFormHandler implements CustomFormHandler,
 	         baseURL.append(INABLER_LOGIN_URL);
 	         baseURL.append("?");
 			 baseURL.append(INABLER_LOGIN_CREDENTIALS_USERNAME);
-			 baseURL.append(usr);
+			 baseURL.append(SSAInablerCustomNode.escapeURL(usr));
 			 baseURL.append(INABLER_LOGIN_CREDENTIALS_PASSWORD);
-			 baseURL.append(pwd);
+			 baseURL.append(SSAInablerCustomNode.escapeURL(pwd));
              baseURL.append("&applID=bookmark");
           }
 
@@ -269,7 +271,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
             Boolean b = new Boolean(autoChoice);
             isAutoClose = b.booleanValue();
         }
-        strippedForm = formPath.substring(startIndex + "#autochoice_".length() +
+        strippedForm = formPath.substring(0, startIndex) + formPath.substring(startIndex + "#autochoice_".length() +
                                           autoChoiceLen +
                                           "#".length());
         return strippedForm;
@@ -322,7 +324,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
         String inAblerAppName = "";
 
         int startIndex = formPath.indexOf("[inv_");
-        int endIndex = formPath.indexOf("]");
+        int endIndex = formPath.indexOf("]", startIndex);
         while ( startIndex != -1 && endIndex != -1) {
             String productId = null;
             String systemNameValue = "";
@@ -345,7 +347,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
             formPath = preForm + systemNameValue + "/" + versionValue +
                 postForm;
             startIndex = formPath.indexOf("[inv_");
-            endIndex = formPath.indexOf("]");
+            endIndex = formPath.indexOf("]", startIndex);
         }
         return formPath;
     }

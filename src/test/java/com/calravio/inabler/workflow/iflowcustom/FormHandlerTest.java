@@ -116,10 +116,10 @@ public class FormHandlerTest {
 
     @Test
     public void webGivesTheDesktopUrlOfAnInablerForm() throws Exception {
-        String url = web("&bookName=[inv_DST]/orders/{uda_Order}", ACTIVITY, "jo", "secret");
+        String url = web("&bookName=[inv_DST]/orders/{uda_Order}", ACTIVITY, "jo", "s&cret 1");
         assertEquals("http://localhost:8081" + LOGIN_JSP
-            + "username=jo&passwd=secret&applID=bookmark&bookName=DSTSYS/V2/orders/A%201%5Cu00E9", url);
-        prefs.put("DSTWfInAblerID", "jo/" + new EncryptorImpl().encrypt("secret"));
+            + "username=jo&passwd=s%26cret%201&applID=bookmark&bookName=DSTSYS/V2/orders/A%201%5Cu00E9", url);
+        prefs.put("DSTWfInAblerID", "jo/" + new EncryptorImpl().encrypt("s&cret 1"));
         assertEquals(url, open(new SSAInablerFormHandler(), INABLER_FORM, "&bookName=[inv_DST]/orders/{uda_Order}", prefs));
         assertNull(new SSAInablerFormHandler().handleForm(new HostForm("OtherForm", "&bookName=[inv_DST]"), null,
             ACTIVITY, WorkflowHost.SERVER_OPTIONS, "jo", "secret"));
@@ -142,8 +142,9 @@ public class FormHandlerTest {
     }
 
     @Test
-    public void aPathWithoutTheAutoChoiceMarkerStaysWhole() throws Exception {
+    public void aPathKeepsAllButTheAutoChoiceMarker() throws Exception {
         assertEquals(LOGIN_JSP + "applID=bookmark&x=#1", web("&x=#1", ACTIVITY, "", ""));
+        assertEquals(LOGIN_JSP + "applID=bookmark&x=#1", web("&x=#1#autochoice_true#", ACTIVITY, "", ""));
     }
 
     @Test
