@@ -240,13 +240,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
 	private String setAndStripAutoChoiceFromForm(String formPath)
     {
 
-        if (formPath != null && formPath.length() > 0) {
-        }
-        else {
-            return null;
-        }
-
-        if (formPath.length() <= 0) {
+        if (formPath == null || formPath.length() <= 0) {
             return null;
         }
 
@@ -256,9 +250,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
         int startIndex = formPath.indexOf("#autochoice_");
         int endIndex = formPath.indexOf("#",
                                         startIndex + "#autochoice_".length());
-        if (startIndex != -1 && endIndex != -1) {
-        }
-        else {
+        if (startIndex == -1 || endIndex == -1) {
             return formPath;
         }
         String autoChoice = null;
