@@ -207,7 +207,6 @@ public class SSAInablerFormHandler implements CustomFormHandler,
 
          if (isBookPathUrlStubFound(substitutedFormPath))
          {
-             String strippedForm = substitutedFormPath;
              // Replace the URL stub marker with the base URL
              int startIndex = substitutedFormPath.indexOf("<urlStub_");
              String stubStrippedForm = substitutedFormPath.substring(
@@ -244,8 +243,6 @@ public class SSAInablerFormHandler implements CustomFormHandler,
             return null;
         }
 
-        String strippedForm = formPath;
-
         // Read and strip the #autochoice_...# marker
         int startIndex = formPath.indexOf("#autochoice_");
         int endIndex = formPath.indexOf("#",
@@ -253,17 +250,15 @@ public class SSAInablerFormHandler implements CustomFormHandler,
         if (startIndex == -1 || endIndex == -1) {
             return formPath;
         }
-        String autoChoice = null;
-        autoChoice = formPath.substring(startIndex + "#autochoice_".length(),
+        String autoChoice = formPath.substring(startIndex + "#autochoice_".length(),
                                         endIndex);
         int autoChoiceLen = 0;
         if (autoChoice != null) {
             autoChoiceLen = autoChoice.length();
 
-            Boolean b = new Boolean(autoChoice);
-            isAutoClose = b.booleanValue();
+            isAutoClose = Boolean.parseBoolean(autoChoice);
         }
-        strippedForm = formPath.substring(0, startIndex) + formPath.substring(startIndex + "#autochoice_".length() +
+        String strippedForm = formPath.substring(0, startIndex) + formPath.substring(startIndex + "#autochoice_".length() +
                                           autoChoiceLen +
                                           "#".length());
         return strippedForm;
@@ -278,8 +273,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
                                         SSAInablerFormHandler.UDA_START_DELIMITER.length());
         while ( startIndex != -1 && endIndex != -1)
         {
-            String udaName = null;
-            udaName = formPath.substring(startIndex +
+            String udaName = formPath.substring(startIndex +
                                          SSAInablerFormHandler.UDA_START_DELIMITER.length(), endIndex);
 
             Variable variable = activity.getVariable(udaName);
@@ -313,22 +307,18 @@ public class SSAInablerFormHandler implements CustomFormHandler,
     // <productId> - product id of an entry in XMLInablerDef.xml
     private String SubstituteFormPathInvocationWithSystemVersionJobValue(
         String formPath) {
-        String inAblerAppName = "";
-
         int startIndex = formPath.indexOf("[inv_");
         int endIndex = formPath.indexOf("]", startIndex);
         while ( startIndex != -1 && endIndex != -1) {
-            String productId = null;
             String systemNameValue = "";
             String versionValue ="";
-            productId = formPath.substring(startIndex + "[inv_".length(), endIndex);
+            String productId = formPath.substring(startIndex + "[inv_".length(), endIndex);
             Hashtable ht = getAppProductIDInfo(productId);
             if (ht != null) {
             	systemNameValue =(String)ht.get("SystemName");
             	versionValue =(String)ht.get("EnvVersion");
             	infiniumBaseURL = (String)ht.get("BaseURL");
                 infiniumLogicalSystemName = productId;
-                inAblerAppName = (String)ht.get("AppLibrary");
             }
 
             String preForm = formPath.substring(0, startIndex);
@@ -369,8 +359,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
 
 	            XMLInablerProperties inablerProps = new XMLInablerProperties(activity);
 	            Vector v = inablerProps.inablerSystemVersionJobname;
-	            int i = 0;
-	            for (i=0; i < v.size(); i++) {
+	            for (int i = 0; i < v.size(); i++) {
 				  Hashtable ht = (Hashtable)v.get(i);
 				  if (ht != null){
 				  	String prodId = (String)ht.get("ProductID");
@@ -392,7 +381,7 @@ public class SSAInablerFormHandler implements CustomFormHandler,
         if (userName!=null && userName.length()>0 && passWord!=null && passWord.length()>0 ){
             encryptor = new EncryptorImpl();
             String encPassWord=encryptor.encrypt(passWord);
-           pref.put(infiniumLogicalSystemName + CONNECTION_NAME_PREFERENCE,((dialog.isRemember())?(userName+LOGIN_USERID_DELIMTER+encPassWord):"")+"");
+           pref.put(infiniumLogicalSystemName + CONNECTION_NAME_PREFERENCE,((dialog.isRemember())?(userName+LOGIN_USERID_DELIMTER+encPassWord):""));
            pref.flush();
         }
     }
